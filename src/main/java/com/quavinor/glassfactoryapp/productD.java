@@ -1,0 +1,3 @@
+package com.quavinor.glassfactoryapp;
+
+public class productD {}
