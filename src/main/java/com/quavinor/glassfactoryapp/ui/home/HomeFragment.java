@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
      */
     public void getDatabtn() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://factory-app.example/apiapp/getcatgrydata.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Urlip.URL_getcatogrydata,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
