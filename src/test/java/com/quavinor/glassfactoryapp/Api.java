@@ -2,7 +2,15 @@ package com.quavinor.glassfactoryapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -12,9 +20,12 @@ import java.util.function.BooleanSupplier;
 
 import factoryapi.FactoryApi;
 
+import org.robolectric.Robolectric;
+
 /**
  * The API stand-in of stubs/ with its sample catalogue, started once and pointed at by the
- * factory.url setting, and the wait that Volley's answers on the main looper need.
+ * factory.url setting, the wait that Volley's answers on the main looper need, and the steps that
+ * follow the app from screen to screen.
  */
 final class Api {
     static FactoryApi server;
@@ -46,5 +57,25 @@ final class Api {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Starts the screen that from started last, which must be the given one. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The list once its adapter is set, laid out so that each of its rows is a child. */
+    static RecyclerView list(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        await(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
