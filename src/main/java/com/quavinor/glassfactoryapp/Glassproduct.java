@@ -84,6 +84,12 @@ public class Glassproduct extends AppCompatActivity {
                 finish();
             }
         });
+        btnordernow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new bottomsheetOrderbtn().show(getSupportFragmentManager(), "order");
+            }
+        });
         try {
             // A null CatgryID makes the switch throw, which the empty catch swallows, leaving the
             // default title and all views visible.

@@ -255,7 +255,6 @@ public class cart extends AppCompatActivity {
 
     public void detecart(View view) {
         try {
-            PostDataorder();
             SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0); // 0 - for private mode
             SharedPreferences.Editor prefsEditor = pref.edit();
             prefsEditor.clear();

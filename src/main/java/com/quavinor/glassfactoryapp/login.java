@@ -150,6 +150,9 @@ public class login extends AppCompatActivity {
                         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(loginprefrence.PREFS_NAME, 0);
 
                         intent.putExtra("proName",pronameextra);
+                        intent.putExtra("proDesc",getIntent().getStringExtra("proDescrription"));
+                        intent.putExtra("proImg",getIntent().getStringExtra("proimg"));
+                        intent.putExtra("proId",getIntent().getStringExtra("proid"));
                         Log.e(TAG, "onResponseextra: "+pronameextra );
                         intent.putExtra("id",sharedPreferences.getString("userid",null));
                         intent.putExtra("username",sharedPreferences.getString("userphon",null));

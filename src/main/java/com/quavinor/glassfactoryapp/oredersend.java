@@ -74,7 +74,7 @@ public oredersend(){
         }
         else {
 
-            proDesc = getintent.getStringExtra("proDescrription");
+            proDesc = getintent.getStringExtra("proDesc");
             proImg = getintent.getStringExtra("proImg");
             Log.e(TAG, "checkimage: "+proImg );
             proId = getintent.getStringExtra("proId");
@@ -276,6 +276,7 @@ public oredersend(){
         note = (EditText) findViewById(R.id.noteid);
 
         setting =getSharedPreferences(cartSharedprefrence.PREF_UNAME,0);
+        cart.cartData = new ArrayList<>();
         if (setting.contains("orders")){
             // Load the saved cart first so the new item is appended to it
             String jsoncart= setting.getString("orders",null);

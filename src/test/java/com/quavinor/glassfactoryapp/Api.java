@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import factoryapi.FactoryApi;
@@ -59,6 +60,13 @@ final class Api {
         }
     }
 
+    /** The home screen with its grid loaded, after a tap on the category at the given row. */
+    static MainActivity tapCategory(int row) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list(home, R.id.recycl).getChildAt(row).performClick();
+        return home;
+    }
+
     /** Starts the screen that from started last, which must be the given one. */
     static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -73,6 +81,13 @@ final class Api {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** Clicks the button of the screen that bears the given text. */
+    static void click(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     static String text(View row, int id) {

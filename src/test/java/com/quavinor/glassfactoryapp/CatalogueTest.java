@@ -31,13 +31,6 @@ public class CatalogueTest {
         Api.server();
     }
 
-    /** The home screen with its grid loaded, after a tap on the category at the given row. */
-    static MainActivity tapCategory(int row) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Api.list(home, R.id.recycl).getChildAt(row).performClick();
-        return home;
-    }
-
     @Test
     public void homeShowsTheCategoriesOfTheServer() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,7 +58,7 @@ public class CatalogueTest {
 
     @Test
     public void categoryTapOpensProductsOrProjects() {
-        MainActivity home = tapCategory(1);
+        MainActivity home = Api.tapCategory(1);
         Intent products = shadowOf(home).getNextStartedActivity();
         assertEquals(Glassproduct.class.getName(), products.getComponent().getClassName());
         assertEquals("2", product.CatgryID);
@@ -76,7 +69,7 @@ public class CatalogueTest {
 
     @Test
     public void viewOnlyCategoryListsProductsAndOpensTheirDetails() {
-        Glassproduct list = Api.open(tapCategory(0), Glassproduct.class);
+        Glassproduct list = Api.open(Api.tapCategory(0), Glassproduct.class);
         RecyclerView rows = Api.list(list, R.id.recyclprho);
         assertEquals("الزجـاج السيكوريت", ((TextView) list.findViewById(R.id.title)).getText().toString().trim());
         assertEquals(View.INVISIBLE, list.findViewById(R.id.orrdernowbtn).getVisibility());
@@ -98,7 +91,7 @@ public class CatalogueTest {
 
     @Test
     public void orderableCategoryShowsOrderButtonChatAndBack() {
-        Glassproduct list = Api.open(tapCategory(1), Glassproduct.class);
+        Glassproduct list = Api.open(Api.tapCategory(1), Glassproduct.class);
         assertEquals(2, Api.list(list, R.id.recyclprho).getChildCount());
         assertEquals("منتـجـات الألمنيوم", ((TextView) list.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.orrdernowbtn).getVisibility());
@@ -120,7 +113,7 @@ public class CatalogueTest {
 
     @Test
     public void projectsListTheirPictures() {
-        project projects = Api.open(tapCategory(3), project.class);
+        project projects = Api.open(Api.tapCategory(3), project.class);
         assertEquals(2, Api.list(projects, R.id.recyclprjho).getChildCount());
         assertEquals("مشاريعنا", ((TextView) projects.findViewById(R.id.title)).getText().toString().trim());
         projects.findViewById(R.id.chatFab).performClick();
@@ -131,7 +124,7 @@ public class CatalogueTest {
 
     @Test
     public void detailsShowTheProductItsPicturesAndOrderButton() {
-        Glassproduct list = Api.open(tapCategory(0), Glassproduct.class);
+        Glassproduct list = Api.open(Api.tapCategory(0), Glassproduct.class);
         Api.list(list, R.id.recyclprho).getChildAt(0).performClick();
         productDetials details = Api.open(list, productDetials.class);
         assertEquals("زجاج سيكوريت شفاف", ((TextView) details.findViewById(R.id.proname)).getText().toString());
@@ -156,7 +149,7 @@ public class CatalogueTest {
 
     @Test
     public void detailsOfAnOrderableCategoryHideTheOrderCard() {
-        Glassproduct list = Api.open(tapCategory(2), Glassproduct.class);
+        Glassproduct list = Api.open(Api.tapCategory(2), Glassproduct.class);
         Api.list(list, R.id.recyclprho).getChildAt(0).performClick();
         productDetials details = Api.open(list, productDetials.class);
         assertEquals(View.GONE, details.findViewById(R.id.cardtovisabl3).getVisibility());

@@ -55,7 +55,8 @@ public class cartAdapter extends RecyclerView.Adapter<cartAdapter.ViewHolder> {
         holder.qty.setText((orderssData.getQTY()));
         id = (orderssData.getPro_id());
         String ur = orderssData.getPro_img();
-        String aUrl = ur.replace("http", "https");
+        // A line ordered from the bottom sheet has no picture, so its row shows the placeholder.
+        String aUrl = ur == null ? null : ur.replace("http", "https");
         Picasso.with(contexn).load(aUrl).placeholder(R.drawable.glass1).into(holder.cartImg);
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,8 +108,6 @@ public class cartAdapter extends RecyclerView.Adapter<cartAdapter.ViewHolder> {
         pref = contexn.getSharedPreferences(cartSharedprefrence.PREF_UNAME, Context.MODE_PRIVATE);
                         JSONArray myJsonArray = null;
 
-        // The editor is never committed or applied, so changes made to the parsed array do not
-        // persist.
         SharedPreferences.Editor editor = pref.edit();
         // The cart is stored as a JSON array string under "orders"; when it is missing, nothing is
         // removed.
@@ -121,26 +120,11 @@ public class cartAdapter extends RecyclerView.Adapter<cartAdapter.ViewHolder> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // If parsing failed, myJsonArray is still null and length() throws here.
-            for (int i = 0; i < myJsonArray.length(); i++) {
-                    try {
-                        // Takes the element at position, not at i, and casts it to int, which
-                        // fails with an exception unless the stored entry is an integer.
-                        final int indxid = (int) myJsonArray.get(position);
-                        Log.e(TAG, "prodctItem: "+indxid );
-                        if (indxid == position) {
-                            myJsonArray.remove(indxid);
-                            // notifyAll without holding the array's monitor throws
-                            // IllegalMonitorStateException, which the catch below swallows.
-                            myJsonArray.notifyAll();
-                            Log.e(TAG, "afterremove: " + indxid);
-                            notifyDataSetChanged();
-                        }
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-            }
+            // If parsing failed, myJsonArray is still null and remove() throws here.
+            myJsonArray.remove(position);
+            editor.putString("orders", myJsonArray.toString());
+            editor.commit();
+            Log.e(TAG, "afterremove: " + position);
 
         }
 
