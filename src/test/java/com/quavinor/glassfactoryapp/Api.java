@@ -41,7 +41,7 @@ final class Api {
 
     static FactoryApi start(int port) {
         try {
-            return FactoryApi.start(port, Paths.get("stubs/api/catalogue.tsv"));
+            return new FactoryApi(port, Paths.get("stubs/api/catalogue.tsv"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

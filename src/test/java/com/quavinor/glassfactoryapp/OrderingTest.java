@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavinor.glassfactoryapp.models.Urlip;
 import com.quavinor.glassfactoryapp.models.ordermodel;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class OrderingTest {
     /** The login screen with the product of the details screen, as its order button hands it on. */
     Intent loginFor(String name, String description) {
         return new Intent(app, login.class).putExtra("proname", name).putExtra("proDescrription", description)
-                .putExtra("proimg", "http://127.0.0.1/Images/steel.png").putExtra("proid", "301");
+                .putExtra("proimg", Urlip.Url_images + "steel.png").putExtra("proid", "301");
     }
 
     login logIn(Intent intent, String phone, String password) {
@@ -103,7 +104,7 @@ public class OrderingTest {
         assertEquals(oredersend.class.getName(), form.getComponent().getClassName());
         assertEquals("درابزين استيل", form.getStringExtra("proName"));
         assertEquals("درابزين استيل مع زجاج", form.getStringExtra("proDesc"));
-        assertEquals("http://127.0.0.1/Images/steel.png", form.getStringExtra("proImg"));
+        assertEquals(Urlip.Url_images + "steel.png", form.getStringExtra("proImg"));
         assertEquals("301", form.getStringExtra("proId"));
         assertEquals("1", form.getStringExtra("id"));
         assertFalse(new loginprefrence(app).isUserLogedOut());
