@@ -168,9 +168,9 @@ public class Glassproduct extends AppCompatActivity {
                         // class.
                         imgclass = imgclass.getInstancimg();
 
+                        progressDialog.dismiss();
                         try {
-                            // A body that is not a JSON array throws here, skipping the adapter
-                            // and dismiss, so the progress dialog stays open.
+                            // A body that is not a JSON array throws here, skipping the adapter.
                             JSONArray JA = new JSONArray(response);
                             for (int i = 0; i < JA.length(); i++) {
                                 product modlproduct = new product();
@@ -194,7 +194,6 @@ public class Glassproduct extends AppCompatActivity {
                                 }
                             }
                             recyclerView.setAdapter(new Productadapter(Glassproduct.this, dataproduct));
-                            progressDialog.dismiss();
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -106,6 +106,7 @@ public class cart extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        progressDialog.dismiss();
                         try {
                             try {
                                 Log.e("ContentValues", "onResponse30: " + response);
@@ -114,7 +115,24 @@ public class cart extends AppCompatActivity {
                                 if (flag.equals("1")) {
 
                                     Toast.makeText(getApplicationContext(), "تمت الاضافة بنجاح!", Toast.LENGTH_LONG).show();
-                                    progressDialog.dismiss();
+                                    // The factory has the order: only now is the stored cart emptied
+                                    SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0); // 0 - for private mode
+                                    SharedPreferences.Editor prefsEditor = pref.edit();
+                                    prefsEditor.clear();
+                                    prefsEditor.commit();
+                                    String jsoncart = pref.getString("orders", null);
+                                    Gson gson = new Gson();
+                                    ordermodel[] cartItem = gson.fromJson(jsoncart, ordermodel[].class);
+
+                                    Log.e("ContentValues", "ensureOrder: " + cartItem);
+                                    if (cartItem == null) {
+                                        oredersend.notificationCount = 0;
+                                        Intent intent = new Intent();
+                                        intent.putExtra("counterval", oredersend.notificationCount);
+                                        setResult(RESULT_OK, intent);
+                                        tvBadgeNumber.setText(String.valueOf(oredersend.notificationCount));
+
+                                    }
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -138,11 +156,14 @@ public class cart extends AppCompatActivity {
 
 
                 SharedPreferences setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0);
+                // The order is the stored cart, which stays until the factory confirms it
+                cart.cartData = new ArrayList<>();
                 if (setting.contains("orders")) {
                     String jsoncart = setting.getString("orders", null);
                     Gson gson = new Gson();
                     ordermodel[] cartItem = gson.fromJson(jsoncart, ordermodel[].class);
                     List<ordermodel> carts = Arrays.asList(cartItem);
+                    cart.cartData = new ArrayList<>(carts);
                     ArrayList<String> cartData = new ArrayList<>();
                     for (ordermodel ordermodle : cartItem) {
 
@@ -231,23 +252,6 @@ public class cart extends AppCompatActivity {
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         try {
             PostDataorder();
-            SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0); // 0 - for private mode
-            SharedPreferences.Editor prefsEditor = pref.edit();
-            prefsEditor.clear();
-            prefsEditor.commit();
-            String jsoncart = pref.getString("orders", null);
-            Gson gson = new Gson();
-            ordermodel[] cartItem = gson.fromJson(jsoncart, ordermodel[].class);
-
-            Log.e("ContentValues", "ensureOrder: " + cartItem);
-            if (cartItem.equals(null)) {
-                oredersend.notificationCount = 0;
-                Intent intent = new Intent();
-                intent.putExtra("counterval", cartItem.length);
-                setResult(RESULT_OK, intent);
-                tvBadgeNumber.setText(String.valueOf(oredersend.notificationCount));
-
-            }
         } catch (Exception e) {
 
         }

@@ -106,16 +106,19 @@ public class creatAcount extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        progressDialog.dismiss();
                         try {
                             JSONObject JA = new JSONObject(response);
                             String flag = JA.getString(String.valueOf("CODE"));
                             Log.e("ContentValues", "onResponse: " + response);
                             if (flag.equals("1")) {
-                                progressDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), "تمت الاضافة بنجاح!", Toast.LENGTH_LONG).show();
+                            } else {
+                                Toast.makeText(getApplicationContext(), "لم تتم الاضافة!", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "لم تتم الاضافة!", Toast.LENGTH_LONG).show();
                         }
                     }
                 },

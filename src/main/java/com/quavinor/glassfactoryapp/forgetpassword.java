@@ -52,6 +52,7 @@ public class forgetpassword extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        progressDialog.dismiss();
                         try {
                             JSONArray JA = new JSONArray(response);
 
@@ -75,9 +76,10 @@ public class forgetpassword extends AppCompatActivity {
                                     SmsManager sms = SmsManager.getDefault();
                                     Log.e("ContentValues", "onResponse: sending password sms");
                                     sms.sendTextMessage(Usernamephone, null, "user passowrd " + userpasword, null, null);
-                                    progressDialog.dismiss();
                                 } catch (Exception e) {
+                                    // Such as sending before the SMS permission asked for above is granted
                                     Log.e("ContentValues", "onResponse: " + e.getMessage());
+                                    Toast.makeText(forgetpassword.this, "لم يتم ارسال الرسالة!", Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 Toast.makeText(forgetpassword.this, "رقم الهاتف غير صحيح!", Toast.LENGTH_LONG).show();

@@ -99,7 +99,7 @@ public class login extends AppCompatActivity {
             Intent intent = new Intent(login.this,oredersend.class);
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(loginprefrence.PREFS_NAME, 0);
             intent.putExtra("id",sharedPreferences.getString("userid",null));
-            intent.putExtra("username",sharedPreferences.getString("userName",null));
+            intent.putExtra("username",sharedPreferences.getString("userphon",null));
             intent.putExtra("userpassword",sharedPreferences.getString("password",null));
             intent.putExtra("proName",proname);
             intent.putExtra("proDesc",proDesc);
@@ -169,7 +169,7 @@ public class login extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    progressDialog.dismiss();
                 }
             }
 

@@ -158,7 +158,7 @@ public oredersend(){
                 }
 
 
-             else if (checktall.getText().toString().isEmpty()|| checkwidth.getText().toString().isEmpty()){
+             else if (!checktall.isChecked() && !checkwidth.isChecked()){
                     checktall.setError(getResources().getString(R.string.empty_error));
                 }
 

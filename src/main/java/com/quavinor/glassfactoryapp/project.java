@@ -95,8 +95,8 @@ public class project extends AppCompatActivity  {
         }catch (Exception e){
 
         }
-        // The dialog is shown before the request is sent and is dismissed only in the success path
-        // or the error listener. A JSON error on the whole array leaves it showing.
+        // The dialog is shown before the request is sent and is dismissed when the answer or an
+        // error arrives.
         progressDialog = new ProgressDialog(this);
         progressDialog.show();
         // setContentView is called after show() so that the custom layout replaces the dialog's
@@ -174,6 +174,7 @@ private boolean isAppInstalled(String packageName) {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        progressDialog.dismiss();
                         imgclass_2 = imgclass.getInstancimg();
 
                         try {
@@ -203,8 +204,6 @@ private boolean isAppInstalled(String packageName) {
                             }
                             projectadapter recycler = new projectadapter(project.this, dataproduct);
                             recyclerView.setAdapter(recycler);
-
-                            progressDialog.dismiss();
 
 
                         } catch (JSONException e) {

@@ -17,6 +17,7 @@ public class splsh_secreen extends AppCompatActivity {
     TextView textttle;
     ImageView splash, slogen;
     BlurLayout blurLayout;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class splsh_secreen extends AppCompatActivity {
         int SPLASH_TIME_OUT = 2000;
         // A total of 2100 ms with a 2000 ms tick interval, so onTick may fire once at most. Only
         // onFinish acts, about 2.1 s after start.
-        new CountDownTimer(SPLASH_TIME_OUT +100 ,SPLASH_TIME_OUT) {
+        timer = new CountDownTimer(SPLASH_TIME_OUT +100 ,SPLASH_TIME_OUT) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -47,5 +48,12 @@ public class splsh_secreen extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    // Leaving the splash early stops the timer, so it opens no home screen behind the user.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -12,8 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +48,31 @@ final class Api {
             return new FactoryApi(port, Paths.get("stubs/api/catalogue.tsv"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Runs during while the stand-in's port answers every request with the given body. */
+    static void answering(String body, Runnable during) {
+        int port = server.port();
+        server.stop();
+        try {
+            HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            other.createContext("/", exchange -> {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            other.start();
+            try {
+                during.run();
+            } finally {
+                other.stop(0);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } finally {
+            server = start(port);
         }
     }
 

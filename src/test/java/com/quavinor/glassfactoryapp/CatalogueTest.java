@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavinor.glassfactoryapp.models.product;
+import com.quavinor.glassfactoryapp.ui.home.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +55,51 @@ public class CatalogueTest {
             Api.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("no intrnet", ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Api.server = Api.start(port);
+        }
+    }
+
+    @Test
+    public void anEmptyOrBadAnswerClosesTheProgressDialog() {
+        Api.answering("[]", () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Api.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+        Api.answering("<html>error</html>", () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Api.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("no intrnet", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            product.CatgryID = "2";
+            Robolectric.buildActivity(Glassproduct.class).setup();
+            Api.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
+
+    @Test
+    public void productListFragmentListsTheChosenCategoryAndMayBeLeftEarly() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = home.getSupportFragmentManager();
+        HomeFragment grid = (HomeFragment) fragments.findFragmentById(R.id.nav_host_fragment);
+        product.CatgryID = "2";
+        grid.onItemClick(null, null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = fragments.getFragments().get(1).getView().findViewById(R.id.recyclpro);
+        Api.await(() -> rows.getAdapter() != null);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        int port = Api.server.port();
+        Api.server.stop();
+        try {
+            grid.onItemClick(null, null, 0, 0);
+            fragments.executePendingTransactions();
+            Fragment left = fragments.getFragments().get(2);
+            fragments.beginTransaction().remove(left).commitNow();
+            long end = System.currentTimeMillis() + 2000;
+            Api.await(() -> System.currentTimeMillis() > end);
         } finally {
             Api.server = Api.start(port);
         }

@@ -56,6 +56,7 @@ public class OrderingTest {
         type(form, R.id.wedthid, "80");
         type(form, R.id.takhreemid, "1");
         type(form, R.id.qtyid, qty);
+        ((CheckBox) form.findViewById(R.id.chektall)).setChecked(true);
     }
 
     static void addLine(oredersend form, String qty) {
@@ -152,6 +153,14 @@ public class OrderingTest {
         account.findViewById(R.id.edibtn).performClick();
         assertEquals(app.getString(R.string.phone_number), ((EditText) account.findViewById(R.id.custphone)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
+
+        type(account, R.id.custphone, "0795550000");
+        Api.answering("{\"CODE\":\"0\"}", () -> {
+            account.findViewById(R.id.edibtn).performClick();
+            Api.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("لم تتم الاضافة!", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     @Test
@@ -161,6 +170,7 @@ public class OrderingTest {
         Api.click(screen, "إرسال");
         Api.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("رقم الهاتف غير صحيح!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         type(screen, R.id.phone, "0791234567");
         Api.click(screen, "إرسال");
@@ -193,6 +203,11 @@ public class OrderingTest {
             form.findViewById(R.id.addId).performClick();
             assertNotNull(((EditText) form.findViewById(field)).getError());
         }
+        fill(form, "3");
+        CheckBox tall = form.findViewById(R.id.chektall);
+        tall.setChecked(false);
+        form.findViewById(R.id.addId).performClick();
+        assertNotNull(tall.getError());
         assertNull(storedCart());
     }
 
@@ -246,6 +261,18 @@ public class OrderingTest {
     }
 
     @Test
+    public void aRefusedOrderKeepsTheCart() {
+        oredersend form = loggedInForm();
+        addLine(form, "3");
+        cart screen = Robolectric.buildActivity(cart.class).setup().get();
+        Api.answering("{\"CODE\":\"0\"}", () -> {
+            Api.click(screen, "إرسال الطلب");
+            Api.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        assertEquals(1, storedCart().size());
+    }
+
+    @Test
     public void emptyingTheCartSendsNothing() throws InterruptedException {
         oredersend form = loggedInForm();
         addLine(form, "3");
@@ -255,6 +282,9 @@ public class OrderingTest {
         assertNull(storedCart());
         Thread.sleep(1000);
         assertEquals(orders, Api.server.orders.size());
+        Api.click(screen, "إرسال الطلب");
+        Api.await(() -> Api.server.orders.size() > orders);
+        assertEquals("[]", Api.server.orders.get(orders).get("listCart"));
     }
 
     @Test
@@ -292,8 +322,11 @@ public class OrderingTest {
         assertEquals(1, lines.length());
         assertEquals("5", lines.getJSONObject(0).getString("Getqty"));
         assertEquals("101", lines.getJSONObject(0).getString("proid"));
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("counterval", -1));
 
         login loggedIn = Robolectric.buildActivity(login.class, toLogin).setup().get();
-        assertEquals("101", shadowOf(loggedIn).getNextStartedActivity().getStringExtra("proId"));
+        Intent again = shadowOf(loggedIn).getNextStartedActivity();
+        assertEquals("101", again.getStringExtra("proId"));
+        assertEquals("0791234567", again.getStringExtra("username"));
     }
 }

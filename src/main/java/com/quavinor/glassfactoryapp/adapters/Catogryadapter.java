@@ -69,9 +69,8 @@ public class Catogryadapter extends RecyclerView.Adapter<Catogryadapter.ViewHold
             holder.header.setText(dataAdapterOBJ.getHeader());
             holder.id.setText(dataAdapterOBJ.getId());
             String ur = dataAdapterOBJ.getImage();
-            // Replaces every occurrence of "http", so an address already starting with "https"
-            // becomes "httpss", and a null image URL throws here.
-            String aUrl = ur.replace("http", "https");
+            // An http address is loaded over https; a null image URL throws here.
+            String aUrl = ur.replace("http://", "https://");
             Picasso.with(mCtx).load(aUrl).placeholder(R.drawable.glass1).into(holder.VollyImageView);
             // This listener replaces the one the ViewHolder set in its constructor, so the
             // holder's own onClick never runs for bound rows.

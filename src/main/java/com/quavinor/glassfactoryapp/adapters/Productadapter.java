@@ -67,9 +67,8 @@ public class Productadapter extends RecyclerView.Adapter<Productadapter.myviewho
         holder.proDesc.setText(dataAdapterOBJ.getProdescrption());
 
         String ur = dataAdapterOBJ.getImage();
-        // Every "http" in the URL is turned into "https", including one already inside "https",
-        // and a null image throws during binding.
-        String aUrl = ur.replace("http", "https");
+        // An http address is loaded over https; a null image throws during binding.
+        String aUrl = ur.replace("http://", "https://");
         Picasso.with(mCtx).load(aUrl).into(holder.imgproduct);
 
 

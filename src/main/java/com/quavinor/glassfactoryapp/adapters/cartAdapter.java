@@ -56,7 +56,7 @@ public class cartAdapter extends RecyclerView.Adapter<cartAdapter.ViewHolder> {
         id = (orderssData.getPro_id());
         String ur = orderssData.getPro_img();
         // A line ordered from the bottom sheet has no picture, so its row shows the placeholder.
-        String aUrl = ur == null ? null : ur.replace("http", "https");
+        String aUrl = ur == null ? null : ur.replace("http://", "https://");
         Picasso.with(contexn).load(aUrl).placeholder(R.drawable.glass1).into(holder.cartImg);
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,9 +39,8 @@ public class imgAdapter extends RecyclerView.Adapter<imgAdapter.myviewholder> {
     public void onBindViewHolder(myviewholder holder, final int position) {
         final imgModel imgposition = imgModellist.get(position);
         String ur = imgposition.getImagpath();
-        // Every "http" becomes "https", so an existing "https" URL gains an extra "s"; a null path
-        // throws.
-        String aUrl = ur.replace("http", "https");
+        // An http address is loaded over https; a null path throws.
+        String aUrl = ur.replace("http://", "https://");
         Picasso.with(mCtx)
                 .load(aUrl)
                 .placeholder(R.drawable.glass1)

@@ -48,7 +48,7 @@ public class projectadapter extends RecyclerView.Adapter<projectadapter.ViewHold
         dataAdapterOBJ = dataProductmodel.get(position);
         String ur = dataAdapterOBJ.getImage();
         // Same "http" to "https" swap as the other adapters; a null image throws during binding.
-        String aUrl = ur.replace("http", "https");
+        String aUrl = ur.replace("http://", "https://");
         Picasso.with(mCtx).load(aUrl).into(holder.imgproduct);
 
 

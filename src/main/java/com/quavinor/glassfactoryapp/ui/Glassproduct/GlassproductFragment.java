@@ -88,9 +88,8 @@ public class GlassproductFragment extends Fragment implements AdapterView.OnItem
     public  void getDatabtn() {
 
 
-        // The request is a GET, and Volley uses getParams only for POST and PUT bodies, so the
-        // category id below is not sent with it.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET,Urlip.URL_getprodata, new Response.Listener<String>() {
+        // A POST, as Volley sends getParams only as a POST or PUT body: the category id below.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,Urlip.URL_getprodata, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Assigned on every response; the value is not used in this method.
@@ -130,13 +129,19 @@ public class GlassproductFragment extends Fragment implements AdapterView.OnItem
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "no intrnet", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Any Volley error, including timeouts and server errors, shows the same message.
-                Toast.makeText(getContext(), "no intrnet", Toast.LENGTH_LONG).show();
+                // Any Volley error, including timeouts and server errors, shows the same message,
+                // unless the fragment has been left by then.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "no intrnet", Toast.LENGTH_LONG).show();
+                }
             }
 
         }) {

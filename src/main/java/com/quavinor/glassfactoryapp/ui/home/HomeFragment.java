@@ -123,8 +123,8 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
     }
 
     /**
-     * Fetches the category list once and fills the grid; the dialog closes on the first parsed
-     * category or on a network error.
+     * Fetches the category list once and fills the grid; the dialog closes when the answer or a
+     * network error arrives.
      */
     public void getDatabtn() {
 
@@ -132,11 +132,12 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        progressDialog.dismiss();
                         try {
 
                             imgclss = imgclass.getInstancimg();
                             // A body that is not a JSON array throws here, so the grid stays empty
-                            // and the dialog stays open.
+                            // and the catch below tells of it.
                             JSONArray JA = new JSONArray(response);
                             Log.e("ContentValues", "onResponse3: " + response);
 
@@ -167,9 +168,6 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                                     Log.e("ContentValues", "onResponse2: " + String.valueOf(catgry.getInt("ctgry_id")) );
 
                                     dataholder.add(modlcatogry);
-                                    // Dismissing inside the loop means an empty array or all-bad
-                                    // entries leave the dialog showing.
-                                    progressDialog.dismiss();
 
 
                                 } catch (JSONException ex) {
@@ -184,6 +182,9 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if(getActivity()!=null){
+                                Toast.makeText(getContext(), "no intrnet", Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                 },
