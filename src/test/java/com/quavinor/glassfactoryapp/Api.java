@@ -51,12 +51,27 @@ final class Api {
         }
     }
 
-    /** Runs during while the stand-in's port answers every request with the given body. */
-    static void answering(String body, Runnable during) {
+    /** Runs during with the stand-in stopped, then starts it again on its port. */
+    static void stopped(Runnable during) {
         int port = server.port();
         server.stop();
         try {
-            HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            during.run();
+        } finally {
+            server = start(port);
+        }
+    }
+
+    /** Runs during while the stand-in's port answers every request with the given body. */
+    static void answering(String body, Runnable during) {
+        int port = server.port();
+        stopped(() -> {
+            HttpServer other;
+            try {
+                other = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             other.createContext("/", exchange -> {
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, bytes.length);
@@ -69,11 +84,7 @@ final class Api {
             } finally {
                 other.stop(0);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } finally {
-            server = start(port);
-        }
+        });
     }
 
     /** Runs the main looper until done holds, for ten seconds at most. */

@@ -48,16 +48,12 @@ public class CatalogueTest {
 
     @Test
     public void homeWithoutServerTellsOfNoInternet() {
-        int port = Api.server.port();
-        Api.server.stop();
-        try {
+        Api.stopped(() -> {
             Robolectric.buildActivity(MainActivity.class).setup();
             Api.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("no intrnet", ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            Api.server = Api.start(port);
-        }
+        });
     }
 
     @Test
@@ -91,18 +87,14 @@ public class CatalogueTest {
         Api.await(() -> rows.getAdapter() != null);
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        int port = Api.server.port();
-        Api.server.stop();
-        try {
+        Api.stopped(() -> {
             grid.onItemClick(null, null, 0, 0);
             fragments.executePendingTransactions();
             Fragment left = fragments.getFragments().get(2);
             fragments.beginTransaction().remove(left).commitNow();
             long end = System.currentTimeMillis() + 2000;
             Api.await(() -> System.currentTimeMillis() > end);
-        } finally {
-            Api.server = Api.start(port);
-        }
+        });
     }
 
     @Test
