@@ -17,7 +17,7 @@ public class bottomsheetOrderbtn extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.activity_bottomsheet_orderbtn, container, false);
-        Button algo_button = (Button) v.findViewById(R.id.orrdernow);
+        Button algo_button = v.findViewById(R.id.orrdernow);
 
         algo_button.setOnClickListener(new View.OnClickListener() {
             @Override

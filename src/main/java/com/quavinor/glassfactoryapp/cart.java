@@ -56,8 +56,8 @@ public class cart extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
-        cartItem = (RecyclerView) findViewById(R.id.recyclcart);
-        back = (ImageView) findViewById(R.id.backarraw);
+        cartItem = findViewById(R.id.recyclcart);
+        back = findViewById(R.id.backarraw);
         cartItem.setLayoutManager(new LinearLayoutManager(this));
         cartItem.setHasFixedSize(true);
         loadData();

@@ -38,11 +38,11 @@ public class creatAcount extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creat_acount);
 
-        createaccount = (Button) findViewById(R.id.edibtn);
-        fullname = (EditText) findViewById(R.id.username);
-        Phone = (EditText) findViewById(R.id.custphone);
-        password = (EditText) findViewById(R.id.password);
-        sidename = (EditText) findViewById(R.id.custside);
+        createaccount = findViewById(R.id.edibtn);
+        fullname = findViewById(R.id.username);
+        Phone = findViewById(R.id.custphone);
+        password = findViewById(R.id.password);
+        sidename = findViewById(R.id.custside);
 
         createaccount.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,10 +131,10 @@ public class creatAcount extends AppCompatActivity {
                 }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                fullname = (EditText) findViewById(R.id.username);
-                Phone = (EditText) findViewById(R.id.custphone);
-                password = (EditText) findViewById(R.id.password);
-                sidename = (EditText) findViewById(R.id.custside);
+                fullname = findViewById(R.id.username);
+                Phone = findViewById(R.id.custphone);
+                password = findViewById(R.id.password);
+                sidename = findViewById(R.id.custside);
 
                 final String fulname = fullname.getText().toString();
                 final String phonenumb = Phone.getText().toString();

@@ -105,7 +105,7 @@ public class forgetpassword extends AppCompatActivity {
                 Map<String, String> map = new HashMap<>();
 
                 // Adding All values to Params.
-                phonenumset = (EditText) findViewById(R.id.phone);
+                phonenumset = findViewById(R.id.phone);
                 map.put("phone", phonenumset.getText().toString().trim());
                 return map;
             }

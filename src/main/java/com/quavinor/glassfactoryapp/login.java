@@ -46,11 +46,11 @@ public class login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        creataccount = (TextView)findViewById(R.id.createaccount);
-        chngepassword = (TextView)findViewById(R.id.forgetpass);
-        log = (Button) findViewById(R.id.edilogbtn);
-        passwordedit = (EditText)findViewById(R.id.passwordlog);
-        phonenumber = (EditText)findViewById(R.id.logusername);
+        creataccount = findViewById(R.id.createaccount);
+        chngepassword = findViewById(R.id.forgetpass);
+        log = findViewById(R.id.edilogbtn);
+        passwordedit = findViewById(R.id.passwordlog);
+        phonenumber = findViewById(R.id.logusername);
 
 
 
@@ -183,8 +183,8 @@ public class login extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String ,String> map = new HashMap<>();
-                passwordedit = (EditText)findViewById(R.id.passwordlog);
-                phonenumber = (EditText)findViewById(R.id.logusername);
+                passwordedit = findViewById(R.id.passwordlog);
+                phonenumber = findViewById(R.id.logusername);
 
                 map.put("password",passwordedit.getText().toString().trim());
                 map.put("phone",phonenumber.getText().toString().trim());

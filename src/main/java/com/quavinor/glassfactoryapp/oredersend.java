@@ -47,20 +47,20 @@ public oredersend(){
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_oredersend);
-       proName = (EditText)findViewById(R.id.ProNme);
+       proName = findViewById(R.id.ProNme);
          cart.cartData = new ArrayList<>();
 
-        btncart = (Button) findViewById(R.id.cartbtn);
-        orderid = (Button) findViewById(R.id.addId);
-        back = (ImageView)findViewById(R.id.backarraworder);
-        checktall = (CheckBox)findViewById(R.id.chektall);
-        checkwidth = (CheckBox)findViewById(R.id.checkwidth);
-        handnumber = (EditText)findViewById(R.id.handnumberid);
-        tall = (EditText)findViewById(R.id.tallid);
-        width = (EditText)findViewById(R.id.wedthid);
-        takhreemnumber = (EditText)findViewById(R.id.takhreemid);
-        qty = (EditText)findViewById(R.id.qtyid);
-        note = (EditText)findViewById(R.id.noteid);
+        btncart = findViewById(R.id.cartbtn);
+        orderid = findViewById(R.id.addId);
+        back = findViewById(R.id.backarraworder);
+        checktall = findViewById(R.id.chektall);
+        checkwidth = findViewById(R.id.checkwidth);
+        handnumber = findViewById(R.id.handnumberid);
+        tall = findViewById(R.id.tallid);
+        width = findViewById(R.id.wedthid);
+        takhreemnumber = findViewById(R.id.takhreemid);
+        qty = findViewById(R.id.qtyid);
+        note = findViewById(R.id.noteid);
 
         proName.setEnabled(false);
 
@@ -179,7 +179,7 @@ public oredersend(){
             }
         });
 
-        spinner = (Spinner) findViewById(R.id.coursesspinner1);
+        spinner = findViewById(R.id.coursesspinner1);
         ArrayList<String> areas = new ArrayList<String>();
         areas.add("سكرت مسطح");
         areas.add("سكرت شفاف");
@@ -203,7 +203,7 @@ public oredersend(){
 
             }
         });
-        spinner2 = (Spinner) findViewById(R.id.coursesspinner);
+        spinner2 = findViewById(R.id.coursesspinner);
         ArrayList<String> areas2 = new ArrayList<String>();
         areas2.add("تلميع وكسر حرف");
         // Creating adapter for spinner
@@ -265,15 +265,15 @@ public oredersend(){
         ordermodel modlecart = new ordermodel();
 
 
-        checktall = (CheckBox) findViewById(R.id.chektall);
-        checkwidth = (CheckBox) findViewById(R.id.checkwidth);
+        checktall = findViewById(R.id.chektall);
+        checkwidth = findViewById(R.id.checkwidth);
 
-        handnumber = (EditText) findViewById(R.id.handnumberid);
-        tall = (EditText) findViewById(R.id.tallid);
-        width = (EditText) findViewById(R.id.wedthid);
-        takhreemnumber = (EditText) findViewById(R.id.takhreemid);
-        qty = (EditText) findViewById(R.id.qtyid);
-        note = (EditText) findViewById(R.id.noteid);
+        handnumber = findViewById(R.id.handnumberid);
+        tall = findViewById(R.id.tallid);
+        width = findViewById(R.id.wedthid);
+        takhreemnumber = findViewById(R.id.takhreemid);
+        qty = findViewById(R.id.qtyid);
+        note = findViewById(R.id.noteid);
 
         setting =getSharedPreferences(cartSharedprefrence.PREF_UNAME,0);
         cart.cartData = new ArrayList<>();

@@ -131,7 +131,7 @@ public class productDetials extends AppCompatActivity {
 
         productxtName.setText(proname);
         productDescription.setText(prodescription);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclimages);
+        recyclerView = findViewById(R.id.recyclimages);
         // The third argument reverses the layout, so the first image from the server sits at the
         // far end of the strip.
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL ,true));

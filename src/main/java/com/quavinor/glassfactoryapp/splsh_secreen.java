@@ -24,9 +24,9 @@ public class splsh_secreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splsh_secreen);
 
-        textttle = (TextView) findViewById(R.id.txt);
+        textttle = findViewById(R.id.txt);
 
-        splash = (ImageView) findViewById(R.id.splash);
+        splash = findViewById(R.id.splash);
         animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
         splash.startAnimation(animation);
 

@@ -129,9 +129,9 @@ public class Catogryadapter extends RecyclerView.Adapter<Catogryadapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            VollyImageView = (ImageView) itemView.findViewById(R.id.VolleyImageView);
-            header = (TextView) itemView.findViewById(R.id.t1);
-            id = (TextView) itemView.findViewById(R.id.t2);
+            VollyImageView = itemView.findViewById(R.id.VolleyImageView);
+            header = itemView.findViewById(R.id.t1);
+            id = itemView.findViewById(R.id.t2);
             // Reads the text before any row is bound, so idtxt holds the layout's initial text and
             // is shared by all holders through the adapter.
             idtxt = (String) id.getText();

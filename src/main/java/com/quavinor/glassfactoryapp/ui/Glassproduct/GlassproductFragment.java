@@ -62,8 +62,8 @@ public class GlassproductFragment extends Fragment implements AdapterView.OnItem
         View root = inflater.inflate(R.layout.glassproduct_activity, container, false);
 
         // The order button opens oredersend without passing any product data.
-        btnordernow=(Button)root.findViewById(R.id.orrdernow);
-       recyclerView=(RecyclerView) root.findViewById(R.id.recyclpro);
+        btnordernow=root.findViewById(R.id.orrdernow);
+       recyclerView=root.findViewById(R.id.recyclpro);
         recyclerView.setLayoutManager(new LinearLayoutManager( getContext()));
         // Fresh list on each view creation, so a rebuilt view refetches rather than showing stale
         // items.

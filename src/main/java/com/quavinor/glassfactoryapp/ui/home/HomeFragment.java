@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         // This local hides the field of the same name, so the field stays null and only this
         // slider gets the slides.
-        SliderLayout sliderLayout = (SliderLayout) root.findViewById(R.id.slider);
+        SliderLayout sliderLayout = root.findViewById(R.id.slider);
         Hash_file_maps = new HashMap<>();
         final Context contextSl = getActivity();
         Hash_file_maps.put(" فريق وكادر متميز ", R.drawable.imgsld);
