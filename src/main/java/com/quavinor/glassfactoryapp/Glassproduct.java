@@ -75,7 +75,6 @@ public class Glassproduct extends AppCompatActivity {
         chatFab = findViewById(R.id.chatFab);
         CardView card = findViewById(R.id.cardid);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        chatFab = findViewById(R.id.chatFab);
         dataproduct = new ArrayList<>();
         ImageView back = findViewById(R.id.backarraworder);
         back.setOnClickListener(new View.OnClickListener() {

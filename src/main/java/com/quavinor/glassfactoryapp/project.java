@@ -73,7 +73,6 @@ public class project extends AppCompatActivity  {
         CardView card = findViewById(R.id.cardid);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        chatFab = findViewById(R.id.chatFab);
         dataproduct = new ArrayList<>();
         ImageView back = findViewById(R.id.backarraworder);
         back.setOnClickListener(new View.OnClickListener() {
