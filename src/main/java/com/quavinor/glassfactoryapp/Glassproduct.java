@@ -233,8 +233,8 @@ public class Glassproduct extends AppCompatActivity {
 
     // Method to save the data
     private void saveData() {
-        // Mode 0 is MODE_PRIVATE; this file and the "product" key must match loadData.
-        SharedPreferences pref = getSharedPreferences("datapro", 0); // 0 - for private mode
+        // This file and the "product" key must match loadData.
+        SharedPreferences pref = getSharedPreferences("datapro", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = pref.edit();
 
         Gson gson = new Gson();
@@ -251,7 +251,7 @@ public class Glassproduct extends AppCompatActivity {
 
     // Method to load the data
     private void loadData() {
-        SharedPreferences pref = getSharedPreferences("datapro", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("datapro", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = pref.getString("product", null);
         Type type = new TypeToken<ArrayList<product>>() {

@@ -65,7 +65,7 @@ public class cart extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0);
+                setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
                 if (setting.contains("orders")) {
                     String jsoncart = setting.getString("orders", null);
                     Gson gson = new Gson();
@@ -84,7 +84,7 @@ public class cart extends AppCompatActivity {
 
 
     public void loadData() {
-        setting = getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0);
+        setting = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
         for (int i = 0; i <= setting.getAll().size(); i++) {
             String jsoncart = setting.getString("orders", null);
             Gson gson = new Gson();
@@ -116,7 +116,7 @@ public class cart extends AppCompatActivity {
 
                                     Toast.makeText(getApplicationContext(), "تمت الاضافة بنجاح!", Toast.LENGTH_LONG).show();
                                     // The factory has the order: only now is the stored cart emptied
-                                    SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0); // 0 - for private mode
+                                    SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
                                     SharedPreferences.Editor prefsEditor = pref.edit();
                                     prefsEditor.clear();
                                     prefsEditor.commit();
@@ -152,10 +152,10 @@ public class cart extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 ordermodel getdata = new ordermodel();
-                SharedPreferences preferences = getApplicationContext().getSharedPreferences("preferences", 0);
+                SharedPreferences preferences = getApplicationContext().getSharedPreferences("preferences", MODE_PRIVATE);
 
 
-                SharedPreferences setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0);
+                SharedPreferences setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
                 // The order is the stored cart, which stays until the factory confirms it
                 cart.cartData = new ArrayList<>();
                 if (setting.contains("orders")) {
@@ -232,7 +232,7 @@ public class cart extends AppCompatActivity {
 
 
     public void loadDatatocartlist(Context context) {
-        setting = context.getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0);
+        setting = context.getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
         for (int i = 0; i <= setting.getAll().size(); i++) {
             String jsoncart = setting.getString("orders", null);
             Gson gson = new Gson();
@@ -259,7 +259,7 @@ public class cart extends AppCompatActivity {
 
     public void detecart(View view) {
         try {
-            SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0); // 0 - for private mode
+            SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = pref.edit();
             prefsEditor.clear();
             prefsEditor.commit();

@@ -19,7 +19,7 @@ public class cartSharedprefrence {
     List<ordermodel> carts;
 
     public void saveprefrence(Context context, List<ordermodel> cartList){
-         pref = context.getSharedPreferences(PREF_UNAME,0);
+         pref = context.getSharedPreferences(PREF_UNAME,Context.MODE_PRIVATE);
          SharedPreferences.Editor prefsEditor = pref.edit();
         Gson gson = new Gson();
         String json = gson.toJson(cartList);
@@ -28,7 +28,7 @@ public class cartSharedprefrence {
         Log.e("ContentValues", "prefResponse: "+json );
     }
     public List<ordermodel> gatprefrnce(Context context){
-        SharedPreferences setting = context.getSharedPreferences(PREF_UNAME, 0);
+        SharedPreferences setting = context.getSharedPreferences(PREF_UNAME, Context.MODE_PRIVATE);
         if (setting.contains("orders")) {
             String jsoncart = setting.getString("orders", null);
             Gson gson = new Gson();

@@ -97,7 +97,7 @@ public class login extends AppCompatActivity {
            proImg = getintent.getStringExtra("proimg");
           proId = getintent.getStringExtra("proid");
             Intent intent = new Intent(login.this,oredersend.class);
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(loginprefrence.PREFS_NAME, 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(loginprefrence.PREFS_NAME, MODE_PRIVATE);
             intent.putExtra("id",sharedPreferences.getString("userid",null));
             intent.putExtra("username",sharedPreferences.getString("userphon",null));
             intent.putExtra("userpassword",sharedPreferences.getString("password",null));
@@ -147,7 +147,7 @@ public class login extends AppCompatActivity {
 
                             Intent intent = new Intent(login.this, oredersend.class);
                         saveLoginDetails(Username, userpasword, userid);
-                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(loginprefrence.PREFS_NAME, 0);
+                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(loginprefrence.PREFS_NAME, MODE_PRIVATE);
 
                         intent.putExtra("proName",pronameextra);
                         intent.putExtra("proDesc",getIntent().getStringExtra("proDescrription"));

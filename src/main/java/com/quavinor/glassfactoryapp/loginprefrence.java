@@ -22,7 +22,7 @@ public class loginprefrence {
 
     public void saveprefrence(String name,String password,String iduser){
 
-        SharedPreferences settings = context.getSharedPreferences(loginprefrence.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(loginprefrence.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("userphon", name);
         editor.putString("password", password);
@@ -34,7 +34,7 @@ public class loginprefrence {
     }
 
     public static String gatprefrnce(Context context){
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         settings.getString("userphon", null);
         settings.getString("password", null);
@@ -46,7 +46,7 @@ public class loginprefrence {
     }
 
     public boolean isUserLogedOut(){
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 
         boolean isEmailEmpty = settings.getString("userphon", "").isEmpty();

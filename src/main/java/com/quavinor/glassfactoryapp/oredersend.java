@@ -91,7 +91,7 @@ public oredersend(){
             }
         });
 
-        setting = getSharedPreferences(cartSharedprefrence.PREF_UNAME,0);
+        setting = getSharedPreferences(cartSharedprefrence.PREF_UNAME,MODE_PRIVATE);
         if (setting.contains("orders")){
             String jsoncart= setting.getString("orders",null);
             Gson gson = new Gson();
@@ -233,7 +233,7 @@ public oredersend(){
         btncart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setting =getSharedPreferences(cartSharedprefrence.PREF_UNAME,0);
+                setting =getSharedPreferences(cartSharedprefrence.PREF_UNAME,MODE_PRIVATE);
                 if (setting.contains("orders")) {
                     Intent opencart = new Intent(oredersend.this, cart.class);
                     startActivityForResult(opencart,MY_REQUEST_CODE);
@@ -275,7 +275,7 @@ public oredersend(){
         qty = findViewById(R.id.qtyid);
         note = findViewById(R.id.noteid);
 
-        setting =getSharedPreferences(cartSharedprefrence.PREF_UNAME,0);
+        setting =getSharedPreferences(cartSharedprefrence.PREF_UNAME,MODE_PRIVATE);
         cart.cartData = new ArrayList<>();
         if (setting.contains("orders")){
             // Load the saved cart first so the new item is appended to it
@@ -371,7 +371,7 @@ else {
     }
     public void saveData() {
 
-        SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, 0);
+        SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = pref.edit();
         Gson gson = new Gson();
         String json = gson.toJson(cart.cartData);
