@@ -209,10 +209,6 @@ public class Glassproduct extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> productMap = new HashMap<String, String>();
-                // This object is created and discarded; the category comes from the static field
-                // on the next line.
-                new product();
-
                 // The id is read when Volley builds the body, not when the request is made, so a
                 // change in between is what gets sent.
                 productMap.put("catogry_id", product.CatgryID);

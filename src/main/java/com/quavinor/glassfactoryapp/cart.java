@@ -33,7 +33,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -86,14 +85,11 @@ public class cart extends AppCompatActivity {
     public void loadData() {
         setting = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
         for (int i = 0; i <= setting.getAll().size(); i++) {
-            String jsoncart = setting.getString("orders", null);
             Gson gson = new Gson();
             String json = setting.getString("orders", null);
             Type type = new TypeToken<ArrayList<ordermodel>>() {
             }.getType();
             cartData = gson.fromJson(json, type);
-
-            ordermodel[] cartItem = gson.fromJson(jsoncart, ordermodel[].class);
         }
         Log.e("ContentValues", "procart" + cartData);
         cartItem.setAdapter(new cartAdapter(this, cartData));
@@ -111,7 +107,7 @@ public class cart extends AppCompatActivity {
                             try {
                                 Log.e("ContentValues", "onResponse30: " + response);
                                 JSONObject JA = new JSONObject(response);
-                                String flag = JA.getString(String.valueOf("CODE"));
+                                String flag = JA.getString("CODE");
                                 if (flag.equals("1")) {
 
                                     Toast.makeText(getApplicationContext(), "تمت الاضافة بنجاح!", Toast.LENGTH_LONG).show();
@@ -151,7 +147,6 @@ public class cart extends AppCompatActivity {
                 }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                ordermodel getdata = new ordermodel();
                 SharedPreferences preferences = getApplicationContext().getSharedPreferences("preferences", MODE_PRIVATE);
 
 
@@ -162,23 +157,7 @@ public class cart extends AppCompatActivity {
                     String jsoncart = setting.getString("orders", null);
                     Gson gson = new Gson();
                     ordermodel[] cartItem = gson.fromJson(jsoncart, ordermodel[].class);
-                    List<ordermodel> carts = Arrays.asList(cartItem);
-                    cart.cartData = new ArrayList<>(carts);
-                    ArrayList<String> cartData = new ArrayList<>();
-                    for (ordermodel ordermodle : cartItem) {
-
-                        cartData.add(ordermodle.getNOTE());
-                        cartData.add(ordermodle.getTYPESHFT());
-                        cartData.add(ordermodle.getHANDNUMBER());
-                        cartData.add(ordermodle.getTALL());
-                        cartData.add(ordermodle.getWIDTH());
-                        cartData.add(ordermodle.getTALLSHAFT());
-                        cartData.add(ordermodle.getWIDTHHFT());
-                        cartData.add(ordermodle.getSECRTTYPE());
-                        cartData.add(ordermodle.getTKHREEMNUMB());
-                        cartData.add(ordermodle.getQTY());
-                        cartData.add(ordermodle.getPro_id());
-                    }
+                    cart.cartData = new ArrayList<>(Arrays.asList(cartItem));
                 }
 
                 JSONArray array = new JSONArray();
@@ -234,7 +213,6 @@ public class cart extends AppCompatActivity {
     public void loadDatatocartlist(Context context) {
         setting = context.getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
         for (int i = 0; i <= setting.getAll().size(); i++) {
-            String jsoncart = setting.getString("orders", null);
             Gson gson = new Gson();
             String json = setting.getString("orders", null);
             Type type = new TypeToken<ArrayList<ordermodel>>() {

@@ -33,9 +33,7 @@ public class cartSharedprefrence {
             String jsoncart = setting.getString("orders", null);
             Gson gson = new Gson();
             ordermodel[] cartItem = gson.fromJson(jsoncart, ordermodel[].class);
-            List<ordermodel> carts1 = Arrays.asList(cartItem);
-            List<ordermodel> cartpro=new ArrayList<>(carts1);
-            return cartpro;
+            return new ArrayList<>(Arrays.asList(cartItem));
         }
 
         return null;
@@ -47,7 +45,7 @@ public class cartSharedprefrence {
         List<ordermodel> favorites = gatprefrnce(context);
         if (favorites != null) {
             favorites.remove(product);
-            saveprefrence(context, (ArrayList<ordermodel>) favorites);
+            saveprefrence(context, favorites);
         }
     }
 

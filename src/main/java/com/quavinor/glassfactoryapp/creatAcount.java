@@ -22,7 +22,6 @@ import com.quavinor.glassfactoryapp.models.Urlip;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,12 +52,6 @@ public class creatAcount extends AppCompatActivity {
     }
 
     public void SetValidation() {
-        String EMAIL_PATTERN = "[a-zA-Z]+$";
-        String phme_pattern = "^\\+(?:[0-9] ?){6,14}[0-9]$";
-        Pattern patterEmail = Pattern.compile(EMAIL_PATTERN,
-                Pattern.CASE_INSENSITIVE);
-        Pattern patterPhone = Pattern.compile(phme_pattern,
-                Pattern.CASE_INSENSITIVE);
         String passwordd = password.getText().toString();
 
         String numberphone = Phone.getText().toString();
@@ -109,7 +102,7 @@ public class creatAcount extends AppCompatActivity {
                         progressDialog.dismiss();
                         try {
                             JSONObject JA = new JSONObject(response);
-                            String flag = JA.getString(String.valueOf("CODE"));
+                            String flag = JA.getString("CODE");
                             Log.e("ContentValues", "onResponse: " + response);
                             if (flag.equals("1")) {
                                 Toast.makeText(getApplicationContext(), "تمت الاضافة بنجاح!", Toast.LENGTH_LONG).show();

@@ -143,8 +143,6 @@ public class login extends AppCompatActivity {
                         Log.e(TAG, "onResponselogin: "+JA.length() );
                         String pronameextra = getIntent().getStringExtra("proname");
 
-                        login login1 = login.this;
-
                             Intent intent = new Intent(login.this, oredersend.class);
                         saveLoginDetails(Username, userpasword, userid);
                         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(loginprefrence.PREFS_NAME, MODE_PRIVATE);

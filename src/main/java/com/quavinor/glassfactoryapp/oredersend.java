@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.quavinor.glassfactoryapp.models.ordermodel;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class oredersend extends AppCompatActivity {
     EditText customername, handnumber, tall, width, takhreemnumber, qty, sidename, note;
@@ -195,7 +194,6 @@ public oredersend(){
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                adapterView.getItemAtPosition(i).toString();
             }
 
             @Override
@@ -217,8 +215,6 @@ public oredersend(){
         spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-
-                adapterView.getItemAtPosition(i).toString();
 
 
             }
@@ -282,7 +278,6 @@ public oredersend(){
             String jsoncart= setting.getString("orders",null);
             Gson gson = new Gson();
             ordermodel[] cartItem =gson.fromJson(jsoncart,ordermodel[].class);
-            Arrays.asList(cartItem);
 
              if (cartItem.length>0) {
 

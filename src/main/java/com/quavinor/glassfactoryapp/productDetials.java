@@ -197,10 +197,9 @@ public class productDetials extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String, String> productMap = new HashMap<String, String>();
-                product productModelObj = new product();
 
                 productMap.put("product_id", proidget);
-                Log.e(TAG, "onResponseimg3: "+ String.valueOf(proidget));
+                Log.e(TAG, "onResponseimg3: "+ proidget);
                 return productMap;
 
             }

@@ -223,7 +223,6 @@ private boolean isAppInstalled(String packageName) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String, String> productMap = new HashMap<String, String>();
-                product productModelObj = new product();
 
                 // A null CatgryID is put into the map as it stands.
                 productMap.put("catogry_id", product.CatgryID);

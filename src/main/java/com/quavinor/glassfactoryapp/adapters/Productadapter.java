@@ -61,7 +61,6 @@ public class Productadapter extends RecyclerView.Adapter<Productadapter.myviewho
 
     @Override
     public void onBindViewHolder(myviewholder holder,final int position) {
-        product product1 = dataProductmodel.get(position);
         dataAdapterOBJ = dataProductmodel.get(position);
         holder.proName.setText(dataAdapterOBJ.getProname());
         holder.proDesc.setText(dataAdapterOBJ.getProdescrption());
@@ -78,8 +77,6 @@ public class Productadapter extends RecyclerView.Adapter<Productadapter.myviewho
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                product proarrayObj = new product();
-
                 Extraproname = dataProductmodel.get(position).getProname();
                 Extraprodescrption = dataProductmodel.get(position).getProdescrption();
                 Log.e(TAG, "onBindViewHolderhs: "+ Extraprodescrption);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavinor.glassfactoryapp.R;
-import com.quavinor.glassfactoryapp.cart;
 import com.quavinor.glassfactoryapp.cartSharedprefrence;
 import com.quavinor.glassfactoryapp.models.ordermodel;
 import com.squareup.picasso.Picasso;
@@ -61,8 +60,6 @@ public class cartAdapter extends RecyclerView.Adapter<cartAdapter.ViewHolder> {
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cartSharedprefrence cartStntObj = new cartSharedprefrence();
-                cart cart2 = new cart();
                 // Uses the bind-time position; after an earlier removal without rebinding, this
                 // can remove the wrong item or throw IndexOutOfBounds.
                 cartholder.remove(position);

@@ -44,7 +44,6 @@ public class projectadapter extends RecyclerView.Adapter<projectadapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder,final int position) {
-        product product1 = dataProductmodel.get(position);
         dataAdapterOBJ = dataProductmodel.get(position);
         String ur = dataAdapterOBJ.getImage();
         // Same "http" to "https" swap as the other adapters; a null image throws during binding.

@@ -149,8 +149,6 @@ public class GlassproductFragment extends Fragment implements AdapterView.OnItem
             protected Map<String, String> getParams() throws AuthFailureError {
 
                 Map<String, String> params = new HashMap<>();
-                // This instance is unused; the category id is read from the static field.
-                product modproduct=new product();
 
                 Log.e("ContentValues", "onResponse3: "+ product.getCatgryID());
 

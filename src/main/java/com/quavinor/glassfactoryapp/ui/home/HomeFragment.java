@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
 
 
-                                    Log.e("ContentValues", "onResponse2: " + String.valueOf(catgry.getInt("ctgry_id")) );
+                                    Log.e("ContentValues", "onResponse2: " + catgry.getInt("ctgry_id") );
 
                                     dataholder.add(modlcatogry);
 
