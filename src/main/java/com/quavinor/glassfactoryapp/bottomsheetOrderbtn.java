@@ -17,9 +17,9 @@ public class bottomsheetOrderbtn extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.activity_bottomsheet_orderbtn, container, false);
-        Button algo_button = v.findViewById(R.id.orrdernow);
+        Button btnordernow = v.findViewById(R.id.orrdernow);
 
-        algo_button.setOnClickListener(new View.OnClickListener() {
+        btnordernow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // getContext() is null once the fragment is detached, so a click at that point

@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class cart extends AppCompatActivity {
-    RecyclerView cartItem;
+    RecyclerView recyclerView;
     ArrayList<ordermodel> carts;
     SharedPreferences setting;
     ImageView remove, back;
@@ -55,10 +55,10 @@ public class cart extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
-        cartItem = findViewById(R.id.recyclcart);
+        recyclerView = findViewById(R.id.recyclcart);
         back = findViewById(R.id.backarraw);
-        cartItem.setLayoutManager(new LinearLayoutManager(this));
-        cartItem.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setHasFixedSize(true);
         loadData();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class cart extends AppCompatActivity {
             cartData = gson.fromJson(json, type);
         }
         Log.e("ContentValues", "procart" + cartData);
-        cartItem.setAdapter(new cartAdapter(this, cartData));
+        recyclerView.setAdapter(new cartAdapter(this, cartData));
 
     }
 

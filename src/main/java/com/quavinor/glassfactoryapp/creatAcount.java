@@ -30,7 +30,7 @@ public class creatAcount extends AppCompatActivity {
     Button createaccount;
     EditText fullname, Phone, password, sidename;
     ProgressDialog progressDialog;
-    boolean isEmailValid, isSide, isPasswordValid, isPhone;
+    boolean isNameValid, isSide, isPasswordValid, isPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public class creatAcount extends AppCompatActivity {
         String numberphone = Phone.getText().toString();
         if (fullname.getText().toString().isEmpty()) {
             fullname.setError(getResources().getString(R.string.email_error));
-            isEmailValid = false;
+            isNameValid = false;
         } else {
-            isEmailValid = true;
+            isNameValid = true;
         }
         if (numberphone.isEmpty()) {
             Phone.setError(getResources().getString(R.string.phone_error));
@@ -82,7 +82,7 @@ public class creatAcount extends AppCompatActivity {
         } else {
             isSide = true;
         }
-        if (isEmailValid && isPasswordValid && isSide && isPhone) {
+        if (isNameValid && isPasswordValid && isSide && isPhone) {
             progressDialog = new ProgressDialog(this);
             progressDialog.show();
             progressDialog.setContentView(R.layout.progress_daliog);

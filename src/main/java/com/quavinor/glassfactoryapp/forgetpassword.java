@@ -59,15 +59,15 @@ public class forgetpassword extends AppCompatActivity {
 
                             if (JA.length() > 0) {
                                 for (int i = 0; i < JA.length(); i++) {
-                                    usersModel usersModel1 = new usersModel();
+                                    usersModel usersModel = new usersModel();
 
                                     JSONObject users = JA.getJSONObject(i);
 
                                     userpasword = users.getString("password");
                                     Usernamephone = users.getString("userphon");
                                     String userid = users.getString("userid");
-                                    usersModel1.setUserid(userid);
-                                    usersModel1.setUserpassword(userpasword);
+                                    usersModel.setUserid(userid);
+                                    usersModel.setUserpassword(userpasword);
                                 }
                                 try {
                                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);

@@ -200,8 +200,8 @@ public class login extends AppCompatActivity {
 
     }
 
-    private void saveLoginDetails(String email, String password,String iduser) {
+    private void saveLoginDetails(String phone, String password,String iduser) {
        loginprefrence loginprefrence = new loginprefrence(this);
-        loginprefrence.saveprefrence(email,password,iduser);
+        loginprefrence.saveprefrence(phone,password,iduser);
     }
 }

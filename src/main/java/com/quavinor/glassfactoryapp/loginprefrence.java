@@ -49,10 +49,10 @@ public class loginprefrence {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 
-        boolean isEmailEmpty = settings.getString("userphon", "").isEmpty();
+        boolean isPhoneEmpty = settings.getString("userphon", "").isEmpty();
         boolean isPasswordEmpty = settings.getString("password", "").isEmpty();
 
-        return isEmailEmpty || isPasswordEmpty;
+        return isPhoneEmpty || isPasswordEmpty;
     }
 
 }

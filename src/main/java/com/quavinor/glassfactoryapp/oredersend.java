@@ -33,7 +33,7 @@ public class oredersend extends AppCompatActivity {
     String proname,proId,proImg,proDesc;
     ImageView back;
     private static final int MY_REQUEST_CODE = 1;
-    Button orderid, btncart;
+    Button btnadd, btncart;
 CheckBox checktall,checkwidth;
 SharedPreferences setting;
     public static int notificationCount=0;
@@ -50,7 +50,7 @@ public oredersend(){
          cart.cartData = new ArrayList<>();
 
         btncart = findViewById(R.id.cartbtn);
-        orderid = findViewById(R.id.addId);
+        btnadd = findViewById(R.id.addId);
         back = findViewById(R.id.backarraworder);
         checktall = findViewById(R.id.chektall);
         checkwidth = findViewById(R.id.checkwidth);
@@ -134,7 +134,7 @@ public oredersend(){
             }
         });
 
-        orderid.setOnClickListener(new View.OnClickListener() {
+        btnadd.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

@@ -55,7 +55,7 @@ public class project extends AppCompatActivity  {
     RecyclerView recyclerView;
     ArrayList<product> dataproduct;
     product promodel;
-    imgclass imgclass_2;
+    imgclass imgclss;
     String imgname;
     FloatingActionButton chatFab;
     TextView numbercart;
@@ -174,7 +174,7 @@ private boolean isAppInstalled(String packageName) {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
-                        imgclass_2 = imgclass.getInstancimg();
+                        imgclss = imgclass.getInstancimg();
 
                         try {
                             JSONArray JA = new JSONArray(response);

@@ -47,8 +47,8 @@ public class Catogryadapter extends RecyclerView.Adapter<Catogryadapter.ViewHold
     /**
      * The context must be able to start activities, since row clicks call startActivity on it.
      */
-    public Catogryadapter(Context roos, ArrayList<datacatogrymodel> arrayList, FragmentManager fragmentManager) {
-        this.mCtx = roos;
+    public Catogryadapter(Context context, ArrayList<datacatogrymodel> arrayList, FragmentManager fragmentManager) {
+        this.mCtx = context;
         this.dataholder = arrayList;
         this.f_manager = fragmentManager;
         notifyDataSetChanged();

@@ -41,13 +41,13 @@ public class Productadapter extends RecyclerView.Adapter<Productadapter.myviewho
     /**
      * Leaves the fragment manager null; only the three-argument constructor sets it.
      */
-    public Productadapter(Context proj, ArrayList<product> productModel) {
-        mCtx = proj;
+    public Productadapter(Context context, ArrayList<product> productModel) {
+        mCtx = context;
         dataProductmodel = productModel;
     }
 
-    public Productadapter(Context proj, ArrayList<product> productModel, FragmentManager fragmentManager) {
-        mCtx = proj;
+    public Productadapter(Context context, ArrayList<product> productModel, FragmentManager fragmentManager) {
+        mCtx = context;
         dataProductmodel = productModel;
         f_manager = fragmentManager;
         notifyDataSetChanged();

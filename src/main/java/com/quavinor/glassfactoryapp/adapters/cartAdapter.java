@@ -33,8 +33,8 @@ public class cartAdapter extends RecyclerView.Adapter<cartAdapter.ViewHolder> {
 
 
 
-    public cartAdapter(Context roos, ArrayList<ordermodel> arrayList) {
-        this.contexn = roos;
+    public cartAdapter(Context context, ArrayList<ordermodel> arrayList) {
+        this.contexn = context;
         this.cartholder = arrayList;
         notifyDataSetChanged();
     }

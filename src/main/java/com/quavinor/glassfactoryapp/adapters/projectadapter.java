@@ -30,8 +30,8 @@ public class projectadapter extends RecyclerView.Adapter<projectadapter.ViewHold
 
 
 
-    public projectadapter(Context proj, ArrayList<product> productModel) {
-        mCtx = proj;
+    public projectadapter(Context context, ArrayList<product> productModel) {
+        mCtx = context;
         dataProductmodel = productModel;
     }
 

@@ -234,15 +234,15 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
     @Override
     public void onItemClick(AdapterView<?> parent,View view,int position,long id) {
-        GlassproductFragment ldf=new GlassproductFragment();
+        GlassproductFragment glassproductFragment=new GlassproductFragment();
         Bundle args = new Bundle();
         // The category ID is read from a static on product, not from the clicked position.
         args.putString("catogryID",product.getCatgryID());
-        ldf.setArguments(args);
+        glassproductFragment.setArguments(args);
 
          // add, not replace, stacks the product screen over the current one without a back-stack
          // entry.
-         getFragmentManager().beginTransaction().add(R.id.nav_host_fragment, ldf).commit();
+         getFragmentManager().beginTransaction().add(R.id.nav_host_fragment, glassproductFragment).commit();
 
 
     }
