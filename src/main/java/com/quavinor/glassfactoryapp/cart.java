@@ -64,7 +64,7 @@ public class cart extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
+                setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREFS_NAME, MODE_PRIVATE);
                 if (setting.contains("orders")) {
                     String jsoncart = setting.getString("orders", null);
                     Gson gson = new Gson();
@@ -83,7 +83,7 @@ public class cart extends AppCompatActivity {
 
 
     public void loadData() {
-        setting = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
+        setting = getSharedPreferences(cartSharedprefrence.PREFS_NAME, MODE_PRIVATE);
         for (int i = 0; i <= setting.getAll().size(); i++) {
             Gson gson = new Gson();
             String json = setting.getString("orders", null);
@@ -112,7 +112,7 @@ public class cart extends AppCompatActivity {
 
                                     Toast.makeText(getApplicationContext(), "تمت الاضافة بنجاح!", Toast.LENGTH_LONG).show();
                                     // The factory has the order: only now is the stored cart emptied
-                                    SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
+                                    SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREFS_NAME, MODE_PRIVATE);
                                     SharedPreferences.Editor prefsEditor = pref.edit();
                                     prefsEditor.clear();
                                     prefsEditor.commit();
@@ -150,7 +150,7 @@ public class cart extends AppCompatActivity {
                 SharedPreferences preferences = getApplicationContext().getSharedPreferences("preferences", MODE_PRIVATE);
 
 
-                SharedPreferences setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
+                SharedPreferences setting = getApplicationContext().getSharedPreferences(cartSharedprefrence.PREFS_NAME, MODE_PRIVATE);
                 // The order is the stored cart, which stays until the factory confirms it
                 cart.cartData = new ArrayList<>();
                 if (setting.contains("orders")) {
@@ -211,7 +211,7 @@ public class cart extends AppCompatActivity {
 
 
     public void loadDatatocartlist(Context context) {
-        setting = context.getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
+        setting = context.getSharedPreferences(cartSharedprefrence.PREFS_NAME, MODE_PRIVATE);
         for (int i = 0; i <= setting.getAll().size(); i++) {
             Gson gson = new Gson();
             String json = setting.getString("orders", null);
@@ -237,7 +237,7 @@ public class cart extends AppCompatActivity {
 
     public void detecart(View view) {
         try {
-            SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
+            SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = pref.edit();
             prefsEditor.clear();
             prefsEditor.commit();

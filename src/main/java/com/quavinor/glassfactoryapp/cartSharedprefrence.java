@@ -12,14 +12,14 @@ import java.util.Arrays;
 import java.util.List;
 
 public class cartSharedprefrence {
-    public static  String PREF_UNAME = "cartprefrence";
+    public static  String PREFS_NAME = "cartprefrence";
     Context context;
     SharedPreferences pref;
     SharedPreferences.Editor prefsEditor ;
     List<ordermodel> carts;
 
     public void saveprefrence(Context context, List<ordermodel> cartList){
-         pref = context.getSharedPreferences(PREF_UNAME,Context.MODE_PRIVATE);
+         pref = context.getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
          SharedPreferences.Editor prefsEditor = pref.edit();
         Gson gson = new Gson();
         String json = gson.toJson(cartList);
@@ -28,7 +28,7 @@ public class cartSharedprefrence {
         Log.e("ContentValues", "prefResponse: "+json );
     }
     public List<ordermodel> gatprefrnce(Context context){
-        SharedPreferences setting = context.getSharedPreferences(PREF_UNAME, Context.MODE_PRIVATE);
+        SharedPreferences setting = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (setting.contains("orders")) {
             String jsoncart = setting.getString("orders", null);
             Gson gson = new Gson();

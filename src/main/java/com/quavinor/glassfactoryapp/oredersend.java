@@ -90,7 +90,7 @@ public oredersend(){
             }
         });
 
-        setting = getSharedPreferences(cartSharedprefrence.PREF_UNAME,MODE_PRIVATE);
+        setting = getSharedPreferences(cartSharedprefrence.PREFS_NAME,MODE_PRIVATE);
         if (setting.contains("orders")){
             String jsoncart= setting.getString("orders",null);
             Gson gson = new Gson();
@@ -229,7 +229,7 @@ public oredersend(){
         btncart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setting =getSharedPreferences(cartSharedprefrence.PREF_UNAME,MODE_PRIVATE);
+                setting =getSharedPreferences(cartSharedprefrence.PREFS_NAME,MODE_PRIVATE);
                 if (setting.contains("orders")) {
                     Intent opencart = new Intent(oredersend.this, cart.class);
                     startActivityForResult(opencart,MY_REQUEST_CODE);
@@ -271,7 +271,7 @@ public oredersend(){
         qty = findViewById(R.id.qtyid);
         note = findViewById(R.id.noteid);
 
-        setting =getSharedPreferences(cartSharedprefrence.PREF_UNAME,MODE_PRIVATE);
+        setting =getSharedPreferences(cartSharedprefrence.PREFS_NAME,MODE_PRIVATE);
         cart.cartData = new ArrayList<>();
         if (setting.contains("orders")){
             // Load the saved cart first so the new item is appended to it
@@ -366,7 +366,7 @@ else {
     }
     public void saveData() {
 
-        SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREF_UNAME, MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(cartSharedprefrence.PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = pref.edit();
         Gson gson = new Gson();
         String json = gson.toJson(cart.cartData);

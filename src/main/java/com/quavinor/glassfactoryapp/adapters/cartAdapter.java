@@ -102,7 +102,7 @@ public class cartAdapter extends RecyclerView.Adapter<cartAdapter.ViewHolder> {
     }
 
     public void RemoveprodctItem(final int position) {
-        pref = contexn.getSharedPreferences(cartSharedprefrence.PREF_UNAME, Context.MODE_PRIVATE);
+        pref = contexn.getSharedPreferences(cartSharedprefrence.PREFS_NAME, Context.MODE_PRIVATE);
                         JSONArray myJsonArray = null;
 
         SharedPreferences.Editor editor = pref.edit();
