@@ -219,7 +219,7 @@ public class Glassproduct extends AppCompatActivity {
 
         // Allows 50 s per attempt and one retry with backoff multiplier 1.0, so the second attempt
         // also gets 50 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Each call creates a new request queue with its own worker threads instead of sharing
         // one.
