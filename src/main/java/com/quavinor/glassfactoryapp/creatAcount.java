@@ -124,11 +124,6 @@ public class creatAcount extends AppCompatActivity {
                 }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                fullname = findViewById(R.id.username);
-                Phone = findViewById(R.id.custphone);
-                password = findViewById(R.id.password);
-                sidename = findViewById(R.id.custside);
-
                 final String fulname = fullname.getText().toString();
                 final String phonenumb = Phone.getText().toString();
                 final String pass = password.getText().toString();

@@ -181,9 +181,6 @@ public class login extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String ,String> map = new HashMap<>();
-                passwordedit = findViewById(R.id.passwordlog);
-                phonenumber = findViewById(R.id.logusername);
-
                 map.put("password",passwordedit.getText().toString().trim());
                 map.put("phone",phonenumber.getText().toString().trim());
                 return map;

@@ -260,17 +260,6 @@ public oredersend(){
 
         ordermodel modlecart = new ordermodel();
 
-
-        checktall = findViewById(R.id.chektall);
-        checkwidth = findViewById(R.id.checkwidth);
-
-        handnumber = findViewById(R.id.handnumberid);
-        tall = findViewById(R.id.tallid);
-        width = findViewById(R.id.wedthid);
-        takhreemnumber = findViewById(R.id.takhreemid);
-        qty = findViewById(R.id.qtyid);
-        note = findViewById(R.id.noteid);
-
         setting =getSharedPreferences(cartSharedprefrence.PREFS_NAME,MODE_PRIVATE);
         cart.cartData = new ArrayList<>();
         if (setting.contains("orders")){
